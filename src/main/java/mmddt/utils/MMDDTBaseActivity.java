@@ -51,6 +51,7 @@ public class MMDDTBaseActivity extends Cocos2dxActivity implements ChannelJNIHel
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
+    	ChannelJNIHelpr.setListener(this);
 		//只有游戏不需要等到SDK初始化完成后进入游戏的渠道，在子类里返回false；
     	if(needWaitSDKInit()==false) {
 	        ChannelJNIHelpr.shouldInitGame();
