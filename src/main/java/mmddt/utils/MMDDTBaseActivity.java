@@ -317,7 +317,7 @@ public class MMDDTBaseActivity extends Cocos2dxActivity implements ChannelJNIHel
 			super(context, style);
 			setContentView(layout_id);
 			// set content
-			WebView webView = (WebView) findViewById(R.id.announce_web);
+			WebView webView = findViewById(R.id.announce_web);
 			webView.getSettings().setJavaScriptEnabled(true);
 			//interact with webview .   
 			webView.getSettings().setLoadWithOverviewMode(true);
@@ -344,7 +344,7 @@ public class MMDDTBaseActivity extends Cocos2dxActivity implements ChannelJNIHel
 			webView.loadUrl(url);
 			
 			//添加返回按钮
-			Button btnBack = (Button) findViewById(R.id.btn_announce_back);
+			Button btnBack = findViewById(R.id.btn_announce_back);
 			btnBack.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
